@@ -1,0 +1,97 @@
+package com.calrivik.keyboard.ime
+
+import android.content.ClipData
+import androidx.core.os.trace
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.`DataStoreImpl$readDataOrHandleCorruption$2$1`
+import androidx.tracing.PropagationToken
+import com.calrivik.keyboard.util.ClipItem
+import java.io.File
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CaptureCurrentClipAction private constructor(
+    private val kind: Byte,
+    private val owner: Any,
+    private val clip: Any?,
+    private val inPasswordField: Boolean
+) {
+    constructor(service: KeyboardService, clip: ClipData?, inPasswordField: Boolean) :
+            this(0, service, clip, inPasswordField)
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        impl: DataStoreImpl<*>,
+        token: PropagationToken?,
+        inPasswordField: Boolean,
+        block: Function2<*, *, *>
+    ) : this(1, impl, block, inPasswordField)
+
+    suspend operator fun invoke(): Any? {
+        // Kinds other than 0 only run a DataStore read inside a trace section; owner and clip then
+        // hold the store and block.
+        if (kind.toInt() != 0) {
+            return trace(
+                "DataStore.readDataOrHandleCorruption", null,
+                `DataStoreImpl$readDataOrHandleCorruption$2$1`(
+                    inPasswordField, owner as DataStoreImpl<*>, clip as Function2<*, *, *>, null
+                )
+            )
+        }
+
+        val service = owner as KeyboardService
+        val kbState = service.kbState
+        // A null capture ends here, leaving history and suggestion untouched.
+        val captured: ClipItem = service.clipboard.capture(service, clip as ClipData?, inPasswordField)
+            ?: return Unit
+        var suggestion: ClipItem? = captured
+
+        val clipboard = service.clipboard
+        // A text clip already in the history moves to the front instead of being added again.
+        val existing = clipboard.items.firstOrNull {
+            // Images never match, so each image capture becomes a new entry.
+            !it.isImage && !captured.isImage && it.text == captured.text
+        }
+        if (existing != null) {
+            clipboard.items = listOf(existing) + (clipboard.items - existing)
+            // A moved duplicate shows no suggestion chip.
+            suggestion = null
+        } else {
+            // Keep at most 30 clips, of which at most 10 images; dropped images lose their file.
+            val merged = listOf(captured) + clipboard.items
+            val kept = ArrayList<ClipItem>(30)
+            var images = 0
+            for (item in merged) {
+                // Walked newest first, so the oldest clips drop; an eleventh image drops even
+                // below 30 items.
+                if (kept.size < 30 && (!item.isImage || images < 10)) {
+                    if (item.isImage) {
+                        images++
+                    }
+                    kept.add(item)
+                    continue
+                }
+                // A failed delete is ignored so trimming still finishes.
+                try {
+                    item.imagePath?.let { File(it) }?.delete()
+                } catch (e: Throwable) {
+                }
+            }
+            clipboard.items = kept
+        }
+        kbState.clips = service.clipboard.items
+
+        service.persistClips() // persist the history
+
+        // Show the new clip as a suggestion chip, then clear it.
+        if (suggestion != null) {
+            service.chipClipId = suggestion.id
+            kbState.clipSuggestion = suggestion
+            service.scope.launch {
+                delay(4000)
+                kbState.clipSuggestion = null
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,4 @@
+package com.calrivik.keyboard.ime;
+
+// Text-field variation.
+public enum TextVariation { NORMAL, EMAIL, URL }

@@ -1,0 +1,28 @@
+package com.calrivik.keyboard.ui
+
+import com.calrivik.keyboard.ime.ImeActions
+import com.calrivik.keyboard.ime.KeyboardState
+
+class KeyboardScreenKtExternalSyntheticLambda3(
+    @JvmField val actions: ImeActions,
+    @JvmField val state: KeyboardState,
+    @JvmField val classId: Byte,
+) : Function0<Any?> {
+    /**
+     * basePage is read when invoked, not when built, so a later basePage change is used. Both
+     * branches behave the same.
+     */
+    override fun invoke(): Any? {
+        val unit = Unit
+        when (classId.toInt()) {
+            0 -> {
+                actions.setPage(state.basePage)
+                return unit
+            }
+            else -> {
+                actions.setPage(state.basePage)
+                return unit
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.calrivik.keyboard.ui
+
+import com.calrivik.keyboard.ime.ImeActions
+
+class KeyboardScreenKtExternalSyntheticLambda35(
+    @JvmField val actions: ImeActions,
+    @JvmField val symbol: Char,
+    @JvmField val classId: Byte,
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        val unit = Unit
+        when (classId.toInt()) {
+            0 -> {
+                // onChar takes text, so the single Char becomes a one-character String.
+                actions.onChar(symbol.toString())
+                return unit
+            }
+            else -> {
+                actions.onChar(symbol.toString())
+                return unit
+            }
+        }
+    }
+}

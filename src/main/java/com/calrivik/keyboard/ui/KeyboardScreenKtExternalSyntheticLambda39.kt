@@ -1,0 +1,22 @@
+package com.calrivik.keyboard.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import com.calrivik.keyboard.ime.ImeActions
+
+class KeyboardScreenKtExternalSyntheticLambda39(
+    @JvmField val label: String,
+    @JvmField val text: String,
+    @JvmField val keyHeight: Float,
+    @JvmField val actions: ImeActions,
+    @JvmField val changed: Int,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        val updateChangedFlags = Updater.updateChangedFlags(changed or 1)
+        // Re-runs PhoneWordKey with the captured label, text and height, and with the low bit of
+        // changed set.
+        EmojiPageKt.PhoneWordKey__jt2gSs(label, text, keyHeight, actions, composer, updateChangedFlags)
+        return Unit
+    }
+}

@@ -1,0 +1,3 @@
+package com.calrivik.keyboard.util
+
+data class EmojiCategory(val label: String, val emojis: List<String>)
