@@ -27,15 +27,11 @@ import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
-import com.calrivik.keyboard.ime.ComposeResult
-import com.calrivik.keyboard.ime.Composer
-import com.calrivik.keyboard.ime.SpellingScheme
-import com.calrivik.keyboard.util.PinyinDictionary
 
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicReference
 
-class EmojiProcessor : Composer {
+class EmojiProcessor {
     @JvmField
     var mSpanFactory: Any? = null
     @JvmField
@@ -74,15 +70,6 @@ class EmojiProcessor : Composer {
                 mSpanFactory = MutableScatterMap<Any, Any>()
             }
         }
-    }
-
-    constructor(
-        pinyinFallbackScheme: PinyinDictionary,
-        spellingScheme: SpellingScheme
-    ) {
-        this.mSpanFactory = pinyinFallbackScheme
-        this.mMetadataRepo = spellingScheme
-        this.mGlyphChecker = StringBuilder()
     }
 
     constructor(
@@ -460,114 +447,6 @@ class EmojiProcessor : Composer {
             else -> false
         }
     }
-
-    override fun accept(key: String): ComposeResult? {
-        val spelling = mMetadataRepo as SpellingScheme
-        val buffer = mGlyphChecker as StringBuilder
-        // Only single-character keys are composed; anything longer is passed back as null.
-        if (key.length != 1) return null
-        val c = key[0]
-
-        return when {
-            // A select key commits the first candidate, or the raw buffer when there are none;
-            // with an empty buffer the key is not consumed.
-            spelling.selects(c) -> if (buffer.isNotEmpty()) {
-                pick(candidates.firstOrNull() ?: buffer.toString())
-            } else null
-            spelling.accepts(c) -> {
-                buffer.append(c)
-                ComposeResult(1, null, buffer.toString())
-            }
-            else -> null
-        }
-    }
-
-    override fun pick(text: String): ComposeResult {
-        // The buffer is cleared before the committed text is returned, so composing is empty
-        // afterwards.
-        reset()
-        return ComposeResult(2, text, null)
-    }
-
-    override fun backspace(): ComposeResult? = when (val b = mGlyphChecker as StringBuilder) {
-        else -> if (b.isEmpty()) null else {
-            // Drops the last character; an empty buffer returns null so the key falls through.
-            b.setLength(b.lastIndex)
-            ComposeResult(1, null, b.toString())
-        }
-    }
-
-    override fun space(): ComposeResult? = when (val buffer = mGlyphChecker as StringBuilder) {
-        else -> if (buffer.isEmpty()) null else {
-            pick(candidates.firstOrNull() ?: buffer.toString())
-        }
-    }
-
-
-    override fun reset() {
-        (mGlyphChecker as StringBuilder).setLength(0)
-    }
-
-    override val composing: String get() = (mGlyphChecker as StringBuilder).toString()
-
-    override val candidates: List<String>
-        get() {
-            val buffer = mGlyphChecker as StringBuilder
-            if (buffer.isNotEmpty()) {
-                val pinyin = (mMetadataRepo as SpellingScheme).toPinyin(buffer.toString())
-                if (pinyin != null) {
-                    val currentDictionary = mSpanFactory as PinyinDictionary
-                    val characters = currentDictionary.characters
-                    val syllables = currentDictionary.syllables
-                    // An empty pinyin would match every syllable as a prefix, so it yields no
-                    // candidates.
-                    if (pinyin.isNotEmpty()) {
-                        val result = ArrayList<String>(40)
-                        // binary search for the first syllable that is not below the typed pinyin
-                        var index = 0
-                        // Requires syllables sorted in the same order as compareTo. For example,
-                        // with syllables ba, bai, bo, ca and pinyin "b", the search stops at index
-                        // 0.
-                        var high = syllables.size
-                        while (index < high) {
-                            val mid = (index + high) ushr 1
-                            if (syllables[mid].compareTo(pinyin) < 0) {
-                                index = mid + 1
-                            } else {
-                                high = mid
-                            }
-                        }
-                        // Characters of an exact syllable come first, up to 40 in total; typing
-                        // "bai" in the example above lists all of bai's characters before any
-                        // others.
-                        val exact = if (index < syllables.size && syllables[index] == pinyin) index else -1
-                        if (exact >= 0) {
-                            for (c in characters[exact]) {
-                                if (result.size < 40) {
-                                    result.add(c.toString())
-                                }
-                            }
-                        }
-                        // then at most three characters of every longer syllable starting with the pinyin
-                        while (index < syllables.size && syllables[index].startsWith(pinyin) && result.size < 40) {
-                            // The exact syllable was already added in full and is skipped here;
-                            // with pinyin "b" the loop takes three characters each from ba, bai
-                            // and bo and stops at ca.
-                            if (index != exact) {
-                                for (c in characters[index].take(3)) {
-                                    if (result.size < 40) {
-                                        result.add(c.toString())
-                                    }
-                                }
-                            }
-                            index++
-                        }
-                        return result
-                    }
-                }
-            }
-            return emptyList()
-        }
 
 
     fun getCurrent(): LocaleList {
