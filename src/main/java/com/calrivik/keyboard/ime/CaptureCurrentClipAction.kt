@@ -1,10 +1,6 @@
 package com.calrivik.keyboard.ime
 
 import android.content.ClipData
-import androidx.core.os.trace
-import androidx.datastore.core.DataStoreImpl
-import androidx.datastore.core.`DataStoreImpl$readDataOrHandleCorruption$2$1`
-import androidx.tracing.PropagationToken
 import com.calrivik.keyboard.util.ClipItem
 import java.io.File
 import kotlinx.coroutines.delay
@@ -19,26 +15,7 @@ class CaptureCurrentClipAction private constructor(
     constructor(service: KeyboardService, clip: ClipData?, inPasswordField: Boolean) :
             this(0, service, clip, inPasswordField)
 
-    @Suppress("UNUSED_PARAMETER")
-    constructor(
-        impl: DataStoreImpl<*>,
-        token: PropagationToken?,
-        inPasswordField: Boolean,
-        block: Function2<*, *, *>
-    ) : this(1, impl, block, inPasswordField)
-
     suspend operator fun invoke(): Any? {
-        // Kinds other than 0 only run a DataStore read inside a trace section; owner and clip then
-        // hold the store and block.
-        if (kind.toInt() != 0) {
-            return trace(
-                "DataStore.readDataOrHandleCorruption", null,
-                `DataStoreImpl$readDataOrHandleCorruption$2$1`(
-                    inPasswordField, owner as DataStoreImpl<*>, clip as Function2<*, *, *>, null
-                )
-            )
-        }
-
         val service = owner as KeyboardService
         val kbState = service.kbState
         // A null capture ends here, leaving history and suggestion untouched.

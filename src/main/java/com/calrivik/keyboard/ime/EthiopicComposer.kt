@@ -7,7 +7,7 @@ package com.calrivik.keyboard.ime
  *  Characters outside the Ethiopic block are not handled here. */
 class EthiopicComposer : Composer {
     private var pending = ""
-    override val composing get() = pending
+    override fun getComposing() = pending
 
     override fun accept(s: String): ComposeResult? {
         // Only one Ethiopic-block character is handled; null leaves the buffer untouched.

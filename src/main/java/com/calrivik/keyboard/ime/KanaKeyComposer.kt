@@ -4,7 +4,7 @@ package com.calrivik.keyboard.ime
  *  follows it, substitutes the voiced/semi-voiced form of that kana. */
 class KanaKeyComposer : Composer {
     private var pending = ""
-    override val composing get() = pending
+    override fun getComposing() = pending
 
     override fun accept(s: String): ComposeResult? {
         if (s.length != 1) return null

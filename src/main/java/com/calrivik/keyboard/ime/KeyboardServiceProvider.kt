@@ -2,18 +2,9 @@ package com.calrivik.keyboard.ime
 
 import android.os.VibrationEffect
 import com.calrivik.keyboard.util.KeyboardLayouts
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EMPTY_DESCRIPTOR_ARRAY
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 // One provider shared by several lazy values; [kind] selects which one is produced.
 class KeyboardServiceProvider(private val kind: Byte) : () -> Any? {
-    /**
-     * The descriptor is ignored; every instance built this way takes the else branch.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    constructor(descriptor: PluginGeneratedSerialDescriptor) : this(6)
-
     override fun invoke(): Any? {
         return when (kind.toInt()) {
             0 -> VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK)
@@ -24,11 +15,7 @@ class KeyboardServiceProvider(private val kind: Byte) : () -> Any? {
             3 -> KeyboardLayouts.ALL.first()
             4 -> KeyboardLayouts.`ALL_delegate$lambda$0`()
             // Duplicate ids keep the last layout with that id.
-            5 -> KeyboardLayouts.ALL.associateBy { it.id }
-            else -> {
-                val collection: Collection<SerialDescriptor> = ArrayList(0)
-                collection.takeIf { it.isNotEmpty() }?.toTypedArray() ?: EMPTY_DESCRIPTOR_ARRAY
-            }
+            else -> KeyboardLayouts.ALL.associateBy { it.id }
         }
     }
 }

@@ -23,16 +23,16 @@ class KeyboardState {
     var suggestions by mutableStateOf<List<String>>(emptyList())
     var settings by mutableStateOf(
         KeyboardSettings(
-            vibrateOnKey = true,
+            enableHapticFeedback = true,
             showNumberRow = false,
-            autocorrect = true,
+            autoCorrect = true,
             autocapitalize = true,
             zwjOnBoth = true,
             showCjkRomanization = false,
             autoSwitchLanguage = true,
             showNumberHints = true,
             bottomHeight = 1f,
-            layoutId = KeyboardLayouts.DEFAULT.id,
+            activeLayout = KeyboardLayouts.DEFAULT.id,
         )
     )
     var enterAction by mutableStateOf(EnterAction.RETURN)

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
  * Wraps AlternatesPopup's arguments as a no-argument composable, passing them through in the same
  * order.
  */
-private class AlternatesPopupContent(
+internal class AlternatesPopupContent(
     private val chars: String,
     private val selectedIndex: Int,
     private val width: Dp,

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Dp
  * Holds a character key's arguments so the key can be passed as a no-argument composable. Invoking
  * it renders CharKey with them unchanged.
  */
-private class CharKeyContent(
+internal class CharKeyContent(
     private val label: String,
     private val width: Dp,
     private val height: Dp,

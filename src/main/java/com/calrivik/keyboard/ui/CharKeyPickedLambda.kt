@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 
 /** Tracks the pointer across the alternates row and returns the index of the selected alternate. */
-private class CharKeyPickedLambda(
+internal class CharKeyPickedLambda(
     private val bounds: KeyBounds,
     private val opts: String,
     private val down: PointerInputChange,
@@ -15,7 +15,7 @@ private class CharKeyPickedLambda(
     private val currentScreenWidth: MutableState<Float>,
     private val selected: MutableIntState,
 ) {
-    suspend fun invoke(coroutine: AwaitPointerEventScope): Int {
+    suspend fun AwaitPointerEventScope.invoke(): Int {
         val down = down
         val shape = KeyShape
         val offset = alternatesOffset(bounds, currentItemWidth.value, opts.length, currentScreenWidth.value)
@@ -25,7 +25,7 @@ private class CharKeyPickedLambda(
         // A pointer already released keeps the initial selection without waiting for events.
         if (down.pressed) {
             do {
-                val event = coroutine.awaitPointerEvent(PointerEventPass.Main)
+                val event = awaitPointerEvent(PointerEventPass.Main)
                 // Stops tracking if this pointer is absent from the event.
                 val change = event.changes.firstOrNull { it.id == down.id } ?: break
                 selected.intValue = ((change.position.x - offset) / currentItemWidth.value).toInt()

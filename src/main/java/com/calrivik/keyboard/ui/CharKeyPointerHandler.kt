@@ -20,8 +20,8 @@ internal class CharKeyPointerHandler(
     private val currentOptions: MutableState<String>,
     private val currentOnAlternate: MutableState<((String) -> Unit)?>,
     private val bounds: KeyBounds,
-    private val currentItemWidth: MutableState<Int>,
-    private val currentScreenWidth: MutableState<Int>,
+    private val currentItemWidth: MutableState<Float>,
+    private val currentScreenWidth: MutableState<Float>,
     private val selected: MutableIntState,
 ) : PointerInputEventHandler {
 

@@ -12,7 +12,7 @@ private class CharKeyTapLambda(private val classId: Byte) {
      * waitForUpOrCancellation returns null when the gesture is cancelled, so callers must handle
      * null.
      */
-    suspend fun invoke(coroutine: AwaitPointerEventScope): PointerInputChange? =
-        if (classId.toInt() == 1) coroutine.awaitFirstDown()
-        else coroutine.waitForUpOrCancellation(PointerEventPass.Main)
+    suspend fun AwaitPointerEventScope.invoke(): PointerInputChange? =
+        if (classId.toInt() == 1) awaitFirstDown()
+        else waitForUpOrCancellation(PointerEventPass.Main)
 }

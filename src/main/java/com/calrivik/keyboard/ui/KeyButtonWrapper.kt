@@ -1,12 +1,14 @@
 package com.calrivik.keyboard.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.saveable.SaverScope
 
 /**
  * classId 1 treats the call as a saver. Every other value treats it as a composable body taking a
  * Composer and change flags.
  */
+@OptIn(InternalComposeApi::class)
 private class KeyButtonWrapper(
     private val function: Function2<*, *, *>,
     private val classId: Byte,

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Renders a key label whose styling is picked by classId.
  */
-private class KeyLabelLambda(
+internal class KeyLabelLambda(
     private val text: String,
     private val classId: Byte,
 ) : @Composable () -> Unit {

@@ -5,7 +5,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import kotlinx.coroutines.coroutineScope
 
 /**
  * flag picks the behaviour. interaction and onShift are cast inside each branch, so their real
@@ -30,16 +29,6 @@ internal class ShiftKeyPointerHandler(
                 interaction.emit(finish)
                 if (finished) (onShift as () -> Unit)()
             })
-
-            // this@invoke passes the pointer scope, because inside coroutineScope, this is the
-            // coroutine scope.
-            1 -> coroutineScope {
-                textFieldCursorHandle(this@invoke, interaction, onShift)
-            }
-
-            else -> coroutineScope {
-                dataStoreData(this@invoke, interaction, onShift)
-            }
         }
     }
 

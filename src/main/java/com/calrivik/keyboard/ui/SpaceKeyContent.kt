@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Packages a space key's width, label and click handler as a no-argument composable for SpaceKey.
  */
-private class SpaceKeyContent(
+internal class SpaceKeyContent(
     private val width: Dp,
     private val label: String,
     private val onClick: () -> Unit,

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
  * Carries a special key's size, normal and pressed colors, click handler and inner content.
  * Invoking it renders SpecialKey with them as a no-argument composable.
  */
-private class SpecialKeyContent(
+internal class SpecialKeyContent(
     private val width: Dp,
     private val height: Dp,
     private val containerColor: Color,

@@ -12,9 +12,9 @@ import kotlinx.serialization.json.Json
 class ClipboardStore(private val imageDir: File) {
     var items: List<ClipItem> = emptyList()
 
-    suspend fun capture(context: Context, data: ClipData, alreadySensitive: Boolean): ClipItem? {
+    suspend fun capture(context: Context, data: ClipData?, alreadySensitive: Boolean): ClipItem? {
         // Only the first clip item is stored; a clip with no items returns null.
-        val item = if (data.itemCount > 0) data.getItemAt(0) else return null
+        val item = if (data != null && data.itemCount > 0) data.getItemAt(0) else return null
 
         val time = System.currentTimeMillis()
         // && binds before ||, so the platform sensitive flag is read only on API 33 and up; a true
@@ -61,7 +61,7 @@ class ClipboardStore(private val imageDir: File) {
     }
 
     companion object {
-        private val json = Json { prettyPrint = true }
+        val json = Json { prettyPrint = true }
         private val EMAIL = "[\\w.+-]+@[\\w-]+\\.[\\w.]+".toRegex()
     }
 }

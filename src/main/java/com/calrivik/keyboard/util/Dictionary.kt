@@ -19,7 +19,7 @@ class Dictionary(
 
         fun bucketKey(len: Int, c: Char) = (len shl 16) or c.code
 
-        fun <K> packed(source: HashMap<K, MutableList<Int>>): Map<K, IntArray> =
+        fun <K> packed(source: HashMap<K, ArrayList<Int>>): Map<K, IntArray> =
             source.mapValues { (_, v) -> v.toIntArray() }
 
         /** Adapts [word]'s case to [pattern]. */
