@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowChoreographer
 
 // Hosts KeyboardService the way Android does: creates it, binds it to a field, shows its window.
-class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0, show: Boolean = true) {
+class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
     val app: Application = RuntimeEnvironment.getApplication()
     val controller: ServiceController<KeyboardService> = Robolectric.buildService(KeyboardService::class.java).create()
     val ime: KeyboardService = controller.get()
@@ -40,17 +40,40 @@ class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0, sho
         ime.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
             .apply { isAccessible = true }.invoke(ime.window, Binder())
         (ime.onCreateInputMethodInterface() as InputMethod).startInput(ic, info)
-        if (show) ime.showWindow(true)
+        ime.showWindow(true)
+        open.add(this)
         settle()
     }
 
     val text get() = edit.text.toString()
 
+    // Android destroys the service before it creates another; one DataStore per file stays active.
+    fun close() {
+        open.remove(this)
+        controller.destroy()
+        settle()
+    }
+
+    companion object {
+        private val open = ArrayList<Host>()
+
+        // After each test: Compose's main-thread dispatcher lives across tests, so nothing may be left
+        // pending on the looper that Robolectric clears.
+        fun closeAll() {
+            open.toList().forEach { it.close() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        }
+    }
+
     // Runs the main looper and lets background loads (dictionary, tables, DataStore) finish.
     fun settle(until: () -> Boolean = { true }) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (it > 3 && until()) return
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(300) {
+            looper.idleFor(Duration.ofMillis(20))
+            if (it > 3 && until()) {
+                looper.idleFor(Duration.ofMillis(50))   // a frame to show it
+                return
+            }
             Thread.sleep(10)
         }
     }
@@ -90,7 +113,11 @@ class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0, sho
         val at = center(label)
         val down = SystemClock.uptimeMillis()
         touch(MotionEvent.ACTION_DOWN, at, down)
-        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
+        // the long-press timeout runs on the real clock
+        repeat((holdMs / 20).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
         touch(MotionEvent.ACTION_UP, at, down)
         settle()
     }

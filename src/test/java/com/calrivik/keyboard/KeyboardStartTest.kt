@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardStartTest {
+    @After
+    fun closeHosts() = Host.closeAll()
+
     @Test
     fun typesByTouchAndSavesTheScreen() {
         val host = Host()
