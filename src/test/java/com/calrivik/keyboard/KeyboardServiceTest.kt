@@ -119,7 +119,7 @@ class KeyboardServiceTest {
         )
         host.settle { ime.composerKind == "zh_pinyin" }
         assertEquals("zh_pinyin", ime.kbState.settings.activeLayout)
-        ime.kbState.shift = ShiftState.OFF
+        assertEquals(ShiftState.OFF, ime.kbState.shift)   // no auto-cap for a script composer
         host.type("ni")
         assertEquals("ni", host.text)               // composing
         assertEquals("你", ime.kbState.suggestions.first())

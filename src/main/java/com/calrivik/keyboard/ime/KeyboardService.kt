@@ -262,7 +262,8 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
     private fun autoShift() {
         if (kbState.shift == ShiftState.LOCKED) return
         val text = before()
-        val caps = kbState.settings.autocapitalize && !kbState.passwordField && tbc.known &&
+        // Script composers take their letters unshifted.
+        val caps = kbState.settings.autocapitalize && composer == null && !kbState.passwordField && tbc.known &&
                 kbState.textVariation == TextVariation.NORMAL && (tbc.atStart || text.isNotBlank()) &&
                 TextUtils.getCapsMode(text, text.length, InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) != 0
         kbState.shift = if (caps) ShiftState.ON else ShiftState.OFF
@@ -546,6 +547,7 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
             else -> null
         }
         composerKind = kind
+        autoShift()
     }
 
     private companion object {

@@ -24,10 +24,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.calrivik.keyboard.R
 import com.calrivik.keyboard.ime.ClipboardImageDecoder
 import com.calrivik.keyboard.ime.ImeActions
 import com.calrivik.keyboard.ime.KeyboardState
@@ -81,7 +83,7 @@ fun Strip(state: KeyboardState, actions: ImeActions) {
         Box(Modifier.weight(1f)) {
             val clip = state.clipSuggestion
             when {
-                clip != null -> StripButton("Paste: " + clipLabel(clip), Modifier.fillMaxWidth()) { actions.pasteClip(clip) }
+                clip != null -> StripButton(stringResource(R.string.paste_clip, clipLabel(clip)), Modifier.fillMaxWidth()) { actions.pasteClip(clip) }
                 state.settings.activeLayout != KeyboardLayouts.DEFAULT.id ->
                     CandidateStrip(state.suggestions) { actions.commitSuggestion(it) }
                 else -> SuggestionStrip(state.suggestions) { actions.commitSuggestion(it) }
@@ -109,9 +111,9 @@ fun CandidateStrip(words: List<String>, onPick: (String) -> Unit) {
 fun EmojiSearchStrip(state: KeyboardState, actions: ImeActions) {
     Column(Modifier.fillMaxWidth()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            StripButton("Back") { actions.endEmojiSearch() }
+            StripButton(stringResource(R.string.back)) { actions.endEmojiSearch() }
             Text(
-                state.emojiQuery.orEmpty().ifEmpty { "Search emoji" },
+                state.emojiQuery.orEmpty().ifEmpty { stringResource(R.string.search_emoji) },
                 color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 16.sp,
             )
         }
@@ -286,8 +288,8 @@ fun PhonePage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
             Row {
                 for (d in 1..3) PhoneKey('0' + (r * 3 + d), PHONE_LETTERS[r * 3 + d - 1], keyHeight, actions, unit)
                 when (r) {
-                    0 -> PhoneWordKey("Pause", ",", keyHeight, actions, unit)
-                    1 -> PhoneWordKey("Wait", ";", keyHeight, actions, unit)
+                    0 -> PhoneWordKey(stringResource(R.string.key_pause), ",", keyHeight, actions, unit)
+                    1 -> PhoneWordKey(stringResource(R.string.key_wait), ";", keyHeight, actions, unit)
                     else -> BackspaceKey(unit, keyHeight.dp, actions)
                 }
             }
@@ -344,14 +346,15 @@ fun EmojiPage(
         }
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             StripButton("ABC", onClick = onPrimary)
-            StripButton("Search", Modifier.weight(1f), onClick = onTertiary)
-            RepeatKey(64.dp, 40.dp, onSecondary) { Text("Del", fontSize = 14.sp) }
+            StripButton(stringResource(R.string.key_search), Modifier.weight(1f), onClick = onTertiary)
+            RepeatKey(64.dp, 40.dp, onSecondary) { Text(stringResource(R.string.key_delete), fontSize = 14.sp) }
         }
     }
 }
 
+@Composable
 internal fun clipLabel(clip: ClipItem) = when {
-    clip.isImage -> "Image"
+    clip.isImage -> stringResource(R.string.clip_image)
     clip.sensitive -> "••••••"
     else -> clip.getPreview()
 }
@@ -361,7 +364,7 @@ fun ClipPreview(clip: ClipItem, modifier: Modifier) {
     val path = clip.imagePath
     val bitmap = remember(path) { path?.let { ClipboardImageDecoder(File(it)).decode() } }
     Box(modifier.padding(8.dp)) {
-        if (bitmap != null) Image(bitmap, "Image", Modifier.height(64.dp))
+        if (bitmap != null) Image(bitmap, stringResource(R.string.clip_image), Modifier.height(64.dp))
         else Text(clipLabel(clip), color = MaterialTheme.colorScheme.onSurface, fontSize = 15.sp, maxLines = 2)
     }
 }
@@ -370,7 +373,7 @@ fun ClipPreview(clip: ClipItem, modifier: Modifier) {
 fun ClipRow(clip: ClipItem, onPaste: () -> Unit, onDelete: () -> Unit) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         ClipPreview(clip, Modifier.weight(1f).clickable(onClick = onPaste))
-        StripButton("Delete", onClick = onDelete)
+        StripButton(stringResource(R.string.delete), onClick = onDelete)
     }
 }
 
@@ -379,9 +382,9 @@ fun ClipRow(clip: ClipItem, onPaste: () -> Unit, onDelete: () -> Unit) {
 fun ClipboardPage(state: KeyboardState, actions: ImeActions) {
     Column(Modifier.fillMaxWidth()) {
         EmojiTopAppBarContent(
-            { Text("Clipboard", fontSize = 18.sp) }, Modifier,
-            { StripButton("Back", onClick = KeyboardScreenKtExternalSyntheticLambda3(actions, state, 1).asClick()) },
-            { StripButton("Clear all") { actions.clearClips() } },
+            { Text(stringResource(R.string.clipboard), fontSize = 18.sp) }, Modifier,
+            { StripButton(stringResource(R.string.back), onClick = KeyboardScreenKtExternalSyntheticLambda3(actions, state, 1).asClick()) },
+            { StripButton(stringResource(R.string.clear_all)) { actions.clearClips() } },
             48.dp, TopAppBarDefaults.topAppBarColors(), TopAppBarDefaults.pinnedScrollBehavior(),
         )()
         val clips = state.clips

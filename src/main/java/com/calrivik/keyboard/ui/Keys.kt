@@ -32,12 +32,14 @@ import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.calrivik.keyboard.R
 import com.calrivik.keyboard.ime.EnterAction
 import com.calrivik.keyboard.ime.ImeActions
 import com.calrivik.keyboard.ime.KeyboardState
@@ -219,7 +221,7 @@ fun ShiftKey(width: Dp, height: Dp, state: ShiftState, onClick: () -> Unit) {
     KeyBox(
         width, height, container, content,
         Modifier.pointerInput(Unit, ShiftKeyPointerHandler(0, interaction, { current() })),
-    ) { Text(if (state == ShiftState.LOCKED) "SHIFT" else "Shift", fontSize = 13.sp) }
+    ) { Text(stringResource(if (state == ShiftState.LOCKED) R.string.key_shift_locked else R.string.key_shift), fontSize = 13.sp) }
 }
 
 // A page-switch or punctuation key of the number and phone pages, by its label.
@@ -240,15 +242,15 @@ fun NumFunctionKey(label: String, width: Dp, height: Dp, actions: ImeActions) {
 
 @Composable
 fun EnterKey(state: KeyboardState, actions: ImeActions, width: Dp, height: Dp) {
-    val label = state.enterActionLabel ?: when (state.enterAction) {
-        EnterAction.RETURN -> "Enter"
-        EnterAction.GO -> "Go"
-        EnterAction.SEARCH -> "Search"
-        EnterAction.SEND -> "Send"
-        EnterAction.NEXT -> "Next"
-        EnterAction.DONE -> "Done"
-        EnterAction.PREVIOUS -> "Prev"
-    }
+    val label = state.enterActionLabel ?: stringResource(when (state.enterAction) {
+        EnterAction.RETURN -> R.string.key_enter
+        EnterAction.GO -> R.string.key_go
+        EnterAction.SEARCH -> R.string.key_search
+        EnterAction.SEND -> R.string.key_send
+        EnterAction.NEXT -> R.string.key_next
+        EnterAction.DONE -> R.string.key_done
+        EnterAction.PREVIOUS -> R.string.key_previous
+    })
     val colors = MaterialTheme.colorScheme
     SpecialKeyContent(
         width, height, colors.primary, colors.onPrimary, colors.primaryContainer, colors.onPrimaryContainer,
@@ -258,7 +260,7 @@ fun EnterKey(state: KeyboardState, actions: ImeActions, width: Dp, height: Dp) {
 
 @Composable
 fun BackspaceKey(width: Dp, height: Dp, actions: ImeActions) {
-    KeyButtonActions(width, height, { actions.onBackspace() }) { Text("Del", fontSize = 14.sp) }()
+    KeyButtonActions(width, height, { actions.onBackspace() }) { Text(stringResource(R.string.key_delete), fontSize = 14.sp) }()
 }
 
 @Composable
