@@ -161,15 +161,7 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
         }
         val multiLine = inputClass == InputType.TYPE_CLASS_TEXT && type and InputType.TYPE_TEXT_FLAG_MULTI_LINE != 0
         kbState.enterAction = if (multiLine || info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) EnterAction.RETURN
-        else when (info.imeOptions and EditorInfo.IME_MASK_ACTION) {
-            EditorInfo.IME_ACTION_GO -> EnterAction.GO
-            EditorInfo.IME_ACTION_SEARCH -> EnterAction.SEARCH
-            EditorInfo.IME_ACTION_SEND -> EnterAction.SEND
-            EditorInfo.IME_ACTION_NEXT -> EnterAction.NEXT
-            EditorInfo.IME_ACTION_DONE -> EnterAction.DONE
-            EditorInfo.IME_ACTION_PREVIOUS -> EnterAction.PREVIOUS
-            else -> EnterAction.RETURN
-        }
+        else EDITOR_ACTIONS[info.imeOptions and EditorInfo.IME_MASK_ACTION] ?: EnterAction.RETURN
         kbState.enterActionLabel = info.actionLabel?.toString()
         kbState.emojiQuery = null
         word.setLength(0)
@@ -374,21 +366,13 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
         keyFeedback()
         finishComposer()
         finishWord()
-        val ic = currentInputConnection ?: return
-        val id = when (kbState.enterAction) {
-            EnterAction.RETURN -> {
-                commit("\n")
-                autoShift()
-                return
-            }
-            EnterAction.GO -> EditorInfo.IME_ACTION_GO
-            EnterAction.SEARCH -> EditorInfo.IME_ACTION_SEARCH
-            EnterAction.SEND -> EditorInfo.IME_ACTION_SEND
-            EnterAction.NEXT -> EditorInfo.IME_ACTION_NEXT
-            EnterAction.DONE -> EditorInfo.IME_ACTION_DONE
-            EnterAction.PREVIOUS -> EditorInfo.IME_ACTION_PREVIOUS
+        val action = kbState.enterAction
+        if (action == EnterAction.RETURN) {
+            commit("\n")
+            autoShift()
+        } else {
+            currentInputConnection?.performEditorAction(EDITOR_ACTIONS.entries.first { it.value == action }.key)
         }
-        ic.performEditorAction(id)
     }
 
     override fun onShift() {
@@ -552,5 +536,13 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
 
     private companion object {
         const val WINDOW = 64
+        val EDITOR_ACTIONS = mapOf(
+            EditorInfo.IME_ACTION_GO to EnterAction.GO,
+            EditorInfo.IME_ACTION_SEARCH to EnterAction.SEARCH,
+            EditorInfo.IME_ACTION_SEND to EnterAction.SEND,
+            EditorInfo.IME_ACTION_NEXT to EnterAction.NEXT,
+            EditorInfo.IME_ACTION_DONE to EnterAction.DONE,
+            EditorInfo.IME_ACTION_PREVIOUS to EnterAction.PREVIOUS,
+        )
     }
 }

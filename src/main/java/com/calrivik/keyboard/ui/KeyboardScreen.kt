@@ -199,6 +199,17 @@ fun SymbolKey(symbol: Char, width: Dp, actions: ImeActions, keyHeight: Float, la
     CharKeyContent(label, width, keyHeight.dp, "", "", label, KeyboardScreenKtExternalSyntheticLambda35(actions, symbol, 0).asClick(), {})()
 }
 
+// One key a character; a short row ends with backspace.
+@Composable
+private fun SymbolRows(rows: List<String>, columns: Int, unit: Dp, actions: ImeActions, keyHeight: Float) {
+    for (row in rows) {
+        Row {
+            for (c in row) SymbolKey(c, unit, actions, keyHeight)
+            if (row.length < columns) BackspaceKey(unit, keyHeight.dp, actions)
+        }
+    }
+}
+
 // Page switch, comma, space, full stop and enter.
 @Composable
 fun BottomRow(state: KeyboardState, actions: ImeActions, keyHeight: Float, unit: Dp, switchLabel: String, switchPage: KeyboardPage) {
@@ -227,12 +238,7 @@ fun BottomRow(state: KeyboardState, actions: ImeActions, keyHeight: Float, unit:
 @Composable
 fun SymbolPage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
     KeyGrid(10) { unit ->
-        for (row in listOf("1234567890", "@#$%&-+()/", "*\"':;!?=_")) {
-            Row {
-                for (c in row) SymbolKey(c, unit, actions, keyHeight)
-                if (row.length < 10) BackspaceKey(unit, keyHeight.dp, actions)
-            }
-        }
+        SymbolRows(listOf("1234567890", "@#$%&-+()/", "*\"':;!?=_"), 10, unit, actions, keyHeight)
         BottomRow(state, actions, keyHeight, unit, "ABC", state.basePage)
     }
 }
@@ -241,12 +247,7 @@ fun SymbolPage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
 fun NumericPage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
     val height = keyHeight.dp
     KeyGrid(4) { unit ->
-        for (row in listOf("123-", "456,", "789")) {
-            Row {
-                for (c in row) SymbolKey(c, unit, actions, keyHeight)
-                if (row.length < 4) BackspaceKey(unit, height, actions)
-            }
-        }
+        SymbolRows(listOf("123-", "456,", "789"), 4, unit, actions, keyHeight)
         Row {
             KeyButtonActions("?123", unit, height, actions)()
             SymbolKey('0', unit, actions, keyHeight)
@@ -308,12 +309,7 @@ fun PhonePage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
 @Composable
 fun PhoneSymbolsPage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
     KeyGrid(4) { unit ->
-        for (row in listOf("()+-", "*#/.", ",;N")) {
-            Row {
-                for (c in row) SymbolKey(c, unit, actions, keyHeight)
-                if (row.length < 4) BackspaceKey(unit, keyHeight.dp, actions)
-            }
-        }
+        SymbolRows(listOf("()+-", "*#/.", ",;N"), 4, unit, actions, keyHeight)
         Row {
             KeyButtonActions("123", unit, keyHeight.dp, actions)()
             SpaceKeyContent(unit * 2, "") { actions.onSpace() }()
