@@ -12,12 +12,16 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.view.inputmethod.InputMethodSubtype
+import androidx.core.content.FileProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.EditorInfoCompat
 import com.calrivik.keyboard.ime.TextVariation
 import com.calrivik.keyboard.util.EmojiCategory
 import com.calrivik.keyboard.util.EmojiData
 import com.calrivik.keyboard.util.EmojiEntry
 import com.calrivik.keyboard.util.KeyboardPage
 import com.calrivik.keyboard.util.ShiftState
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -235,5 +239,27 @@ class KeyboardServiceTest {
         assertTrue(settings.showNumberRow)
         assertEquals(1.5f, settings.textScale)
         assertTrue(ime.kbState.clips.isEmpty())           // the history is dropped with the setting
+    }
+
+    @Test
+    fun aCopiedImageIsStoredAndPastedAsContent() {
+        val host = Host()
+        val ime = host.ime
+        val source = File(host.app.cacheDir, "clips/source.png").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        val uri = FileProvider.getUriForFile(host.app, "com.calrivik.keyboard.clips", source)
+        host.app.getSystemService(ClipboardManager::class.java)!!
+            .setPrimaryClip(ClipData.newUri(host.app.contentResolver, "image", uri))
+        host.settle { ime.kbState.clips.isNotEmpty() }
+        val clip = ime.kbState.clips.single()
+        assertEquals("image/png", clip.mimeType)
+        assertTrue(File(clip.imagePath!!).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
+
+        var received: ClipData? = null
+        ViewCompat.setOnReceiveContentListener(host.edit, arrayOf("image/*")) { _, payload -> received = payload.clip; null }
+        ime.pasteClip(clip)
+        assertNull(received)                                   // the field takes no images
+        EditorInfoCompat.setContentMimeTypes(host.info, arrayOf("image/*"))
+        ime.pasteClip(clip)
+        assertEquals("image/png", received!!.description.getMimeType(0))
     }
 }
