@@ -157,12 +157,13 @@ private fun KeyGrid(columns: Int, content: @Composable (unit: Dp) -> Unit) {
 fun LettersPage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
     val layout = KeyboardLayouts.byId[state.settings.activeLayout] ?: KeyboardLayouts.DEFAULT
     val last = layout.rows.last().length + 3
-    KeyGrid(maxOf(10, last, layout.rows.maxOf { it.length })) { unit ->
+    val columns = maxOf(10, last, layout.rows.maxOf { it.length })
+    KeyGrid(columns) { unit ->
         if (state.settings.showNumberRow) {
             Row { for (d in "1234567890") SymbolKey(d, unit, actions, keyHeight) }
         }
         LetterRows(state, layout, actions, keyHeight, unit)
-        BottomRow(state, actions, keyHeight, unit, "?123", KeyboardPage.SYMBOLS)
+        BottomRow(state, actions, keyHeight, unit * columns, "?123", KeyboardPage.SYMBOLS)
     }
 }
 
@@ -212,7 +213,7 @@ private fun SymbolRows(rows: List<String>, columns: Int, unit: Dp, actions: ImeA
 
 // Page switch, comma, space, full stop and enter.
 @Composable
-fun BottomRow(state: KeyboardState, actions: ImeActions, keyHeight: Float, unit: Dp, switchLabel: String, switchPage: KeyboardPage) {
+fun BottomRow(state: KeyboardState, actions: ImeActions, keyHeight: Float, width: Dp, switchLabel: String, switchPage: KeyboardPage) {
     val height = keyHeight.dp
     val comma = when (state.textVariation) {
         TextVariation.EMAIL -> '@'
@@ -220,18 +221,17 @@ fun BottomRow(state: KeyboardState, actions: ImeActions, keyHeight: Float, unit:
         TextVariation.NORMAL -> ','
     }
     val layout = KeyboardLayouts.byId[state.settings.activeLayout] ?: KeyboardLayouts.DEFAULT
-    val columns = unit * 10
     Row(Modifier.height(height)) {
         val switch = if (switchPage == state.basePage) KeyboardScreenKtExternalSyntheticLambda3(actions, state, 0)
         else KeyboardScreenKtExternalSyntheticLambda20(actions, switchPage, 0)
         SpecialKeyContent(
-            columns * 0.15f, height, MaterialTheme.colorScheme.secondaryContainer, MaterialTheme.colorScheme.onSecondaryContainer,
+            width * 0.15f, height, MaterialTheme.colorScheme.secondaryContainer, MaterialTheme.colorScheme.onSecondaryContainer,
             MaterialTheme.colorScheme.primaryContainer, MaterialTheme.colorScheme.onPrimaryContainer, switch.asClick(),
         ) { Text(switchLabel, fontSize = 14.sp) }()
-        SymbolKey(comma, columns * 0.1f, actions, keyHeight)
-        SpaceKeyContent(columns * 0.4f, if (state.settings.showLanguageName) layout.name else "") { actions.onSpace() }()
-        SymbolKey('.', columns * 0.1f, actions, keyHeight)
-        KeyButtonActions(state, actions, columns * 0.25f, height)()
+        SymbolKey(comma, width * 0.1f, actions, keyHeight)
+        SpaceKeyContent(width * 0.4f, if (state.settings.showLanguageName) layout.name else "") { actions.onSpace() }()
+        SymbolKey('.', width * 0.1f, actions, keyHeight)
+        KeyButtonActions(state, actions, width * 0.25f, height)()
     }
 }
 
@@ -239,7 +239,7 @@ fun BottomRow(state: KeyboardState, actions: ImeActions, keyHeight: Float, unit:
 fun SymbolPage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
     KeyGrid(10) { unit ->
         SymbolRows(listOf("1234567890", "@#$%&-+()/", "*\"':;!?=_"), 10, unit, actions, keyHeight)
-        BottomRow(state, actions, keyHeight, unit, "ABC", state.basePage)
+        BottomRow(state, actions, keyHeight, unit * 10, "ABC", state.basePage)
     }
 }
 
