@@ -196,7 +196,8 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
     private fun before(): StringBuilder {
         if (!tbc.known) {
             val ic = currentInputConnection ?: return tbc.window
-            val text = ic.getTextBeforeCursor(WINDOW, 0) ?: ""
+            // the field's text before the cursor, less the composing text the keyboard put there
+            val text = (ic.getTextBeforeCursor(WINDOW + tbc.composingLength, 0) ?: "").dropLast(tbc.composingLength)
             tbc.window.setLength(0)
             tbc.window.append(text)
             tbc.atStart = text.length < WINDOW
@@ -206,8 +207,9 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
     }
 
     private fun commit(text: String) {
+        val window = before()
         currentInputConnection?.commitText(text, 1)
-        before().append(text)
+        window.append(text)
         if (tbc.cursor >= 0) tbc.cursor += text.length - tbc.composingLength
         tbc.composingLength = 0
     }
@@ -224,8 +226,9 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
     // Commits the word being typed as it stands.
     private fun finishWord() {
         if (word.isEmpty()) return
+        val window = before()
         currentInputConnection?.finishComposingText()
-        before().append(word)
+        window.append(word)
         tbc.composingLength = 0
         word.setLength(0)
         kbState.suggestions = emptyList()
@@ -236,8 +239,9 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
         if (c.composing.isEmpty()) return
         val result = c.finish()
         if (result != null) apply(result) else {
+            val window = before()
             currentInputConnection?.finishComposingText()
-            before().append(c.composing)
+            window.append(c.composing)
             tbc.composingLength = 0
             c.reset()
             kbState.suggestions = emptyList()
@@ -318,8 +322,8 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
             setComposing(word.toString())
             updateSuggestions()
         } else {
-            ic.deleteSurroundingTextInCodePoints(1, 0)
             val text = before()
+            ic.deleteSurroundingTextInCodePoints(1, 0)
             if (text.isNotEmpty()) {
                 val n = Character.charCount(Character.codePointBefore(text, text.length))
                 text.setLength(text.length - n)
