@@ -123,4 +123,7 @@ class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
     }
 
     fun screenshot() = decor
+
+    // the ComposeView that onCreateInputView returned
+    fun inputView() = findCompose(decor)!!.parent as View
 }

@@ -2,7 +2,9 @@ package com.calrivik.keyboard
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.graphics.Insets
 import android.text.InputType
+import android.view.WindowInsets
 import com.calrivik.keyboard.util.EmojiCategory
 import com.calrivik.keyboard.util.EmojiData
 import com.calrivik.keyboard.util.KeyboardPage
@@ -46,6 +48,24 @@ class ScreenTest {
         val host = Host()
         host.tap("E", holdMs = 700)
         assertEquals("É", host.text)    // the middle of "3èéêë", under the finger
+    }
+
+    @Test
+    fun backspaceRepeatsWhileHeld() {
+        val host = Host()
+        "abcdefghij".forEach { host.ime.onChar(it.toString()) }
+        host.tap("Del")
+        assertEquals("Abcdefghi", host.text)
+        host.tap("Del", holdMs = 800)
+        assertTrue(host.text.length < 7)
+    }
+
+    @Test
+    fun theNavigationBarInsetPadsTheKeyboard() {
+        val host = Host()
+        val insets = WindowInsets.Builder().setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build()
+        host.inputView().dispatchApplyWindowInsets(insets)
+        assertEquals(48, host.ime.kbState.bottomInsetPx)
     }
 
     @Test
