@@ -6,7 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-// Applies one boolean preference to the settings.
+// Applies one boolean preference to the settings. KeyboardServiceObserveSettings is a suspend lambda
+// (a SuspendLambda of arity 2), so the casts to suspend function types hold at run time, though the
+// compiler warns that they cannot.
 @Suppress("UNCHECKED_CAST")
 fun settingUpdate(service: KeyboardService, op: Op): suspend (Boolean) -> Unit {
     val state = service.kbState
