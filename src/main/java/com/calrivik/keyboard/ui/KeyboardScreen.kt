@@ -3,6 +3,7 @@ package com.calrivik.keyboard.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -172,7 +173,7 @@ fun LetterRows(state: KeyboardState, layout: KeyboardLayout, actions: ImeActions
     val height = keyHeight.dp
     val hints = state.settings.showNumberHints && !state.settings.showNumberRow
     layout.rows.forEachIndexed { r, row ->
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Center) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
             val lastRow = r == layout.rows.lastIndex
             if (lastRow) KeyButtonActions(unit * 1.5f, height, state.shift) { actions.onShift() }()
             row.forEachIndexed { c, letter ->
