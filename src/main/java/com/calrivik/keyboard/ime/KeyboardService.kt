@@ -223,15 +223,20 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
     private fun useSuggestions() = kbState.settings.showSuggestions && composer == null &&
             !kbState.passwordField && kbState.settings.activeLayout == KeyboardLayouts.DEFAULT.id
 
+    // Leaves the composing [text] in the field as committed text.
+    private fun keepComposing(text: CharSequence) {
+        val window = before()
+        currentInputConnection?.finishComposingText()
+        window.append(text)
+        tbc.composingLength = 0
+        kbState.suggestions = emptyList()
+    }
+
     // Commits the word being typed as it stands.
     private fun finishWord() {
         if (word.isEmpty()) return
-        val window = before()
-        currentInputConnection?.finishComposingText()
-        window.append(word)
-        tbc.composingLength = 0
+        keepComposing(word)
         word.setLength(0)
-        kbState.suggestions = emptyList()
     }
 
     private fun finishComposer() {
@@ -239,12 +244,8 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
         if (c.composing.isEmpty()) return
         val result = c.finish()
         if (result != null) apply(result) else {
-            val window = before()
-            currentInputConnection?.finishComposingText()
-            window.append(c.composing)
-            tbc.composingLength = 0
+            keepComposing(c.composing)
             c.reset()
-            kbState.suggestions = emptyList()
         }
     }
 
