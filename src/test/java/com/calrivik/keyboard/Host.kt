@@ -108,17 +108,20 @@ class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
     }
 
-    // A real tap (or a hold of [holdMs]) on the key or item that shows [label].
-    fun tap(label: String, holdMs: Long = 0) {
+    // A real tap (or a hold of [holdMs]) on the key or item that shows [label], the finger slid by [slideBy] and
+    // [whileHeld] run once it is down.
+    fun tap(label: String, holdMs: Long = 0, slideBy: Offset = Offset.Zero, whileHeld: () -> Unit = {}) {
         val at = center(label)
         val down = SystemClock.uptimeMillis()
         touch(MotionEvent.ACTION_DOWN, at, down)
+        if (slideBy != Offset.Zero) touch(MotionEvent.ACTION_MOVE, at + slideBy, down)
+        whileHeld()
         // the long-press timeout runs on the real clock
         repeat((holdMs / 20).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        touch(MotionEvent.ACTION_UP, at, down)
+        touch(MotionEvent.ACTION_UP, at + slideBy, down)
         settle()
     }
 

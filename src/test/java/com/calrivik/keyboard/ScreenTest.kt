@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.graphics.Insets
 import android.text.InputType
 import android.view.WindowInsets
+import androidx.compose.ui.geometry.Offset
 import com.calrivik.keyboard.util.EmojiCategory
 import com.calrivik.keyboard.util.EmojiData
 import com.calrivik.keyboard.util.KeyboardPage
@@ -48,6 +49,8 @@ class ScreenTest {
         val host = Host()
         host.tap("E", holdMs = 700)
         assertEquals("É", host.text)    // the middle of "3èéêë", under the finger
+        host.tap("e", slideBy = Offset(0f, 150f))   // slid off the key before the hold: nothing
+        assertEquals("É", host.text)
     }
 
     @Test

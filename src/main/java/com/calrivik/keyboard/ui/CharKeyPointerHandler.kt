@@ -34,10 +34,13 @@ internal class CharKeyPointerHandler(
             val pressInteraction = PressInteraction.Press(press.position)
             try {
                 interaction.emit(pressInteraction)
-                // Null when the key is still held once the long-press timeout has passed.
+                // Null when the key is still held once the long-press timeout has passed, or when
+                // the press was cancelled first, which ends it with nothing typed.
+                var cancelled = false
                 val longPress = withTimeoutOrNull(viewConfiguration.longPressTimeoutMillis) {
-                    awaitPointerEventScope { waitForUpOrCancellation() }
+                    awaitPointerEventScope { waitForUpOrCancellation() }.also { cancelled = it == null }
                 }
+                if (cancelled) continue
                 if (longPress == null) {
                     // Options and handler are read when the hold triggers, so the latest values
                     // apply.
