@@ -56,11 +56,18 @@ class ScreenTest {
     @Test
     fun backspaceRepeatsWhileHeld() {
         val host = Host()
-        "abcdefghij".forEach { host.ime.onChar(it.toString()) }
+        "abcdefghijklmnopqrst".forEach { host.ime.onChar(it.toString()) }
         host.tap("Del")
-        assertEquals("Abcdefghi", host.text)
+        assertEquals("Abcdefghijklmnopqrs", host.text)
         host.tap("Del", holdMs = 800)
-        assertTrue(host.text.length < 7)
+        assertTrue(host.text.length < 17)
+        val left = host.text
+        // a held key whose touch handling restarts (here with the density) stops repeating
+        host.tap("Del", holdMs = 800, whileHeld = {
+            host.ime.kbState.settings = host.ime.kbState.settings.copy(textScale = 1.5f)
+            host.settle()
+        })
+        assertEquals(left.dropLast(1), host.text)
     }
 
     @Test

@@ -25,8 +25,7 @@ internal class RepeatKeyPointerHandler(
             interaction.emit(pressInteraction)
             onRepeat()
             val job = scope.launch { repeatWhileHeld(onRepeat) }
-            val finished = tryAwaitRelease()
-            job.cancel()
+            val finished = try { tryAwaitRelease() } finally { job.cancel() }
             val finish = if (finished) PressInteraction.Release(pressInteraction)
             else PressInteraction.Cancel(pressInteraction)
             interaction.emit(finish)
