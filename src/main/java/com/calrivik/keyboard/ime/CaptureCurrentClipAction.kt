@@ -60,13 +60,13 @@ class CaptureCurrentClipAction private constructor(
 
         service.persistClips() // persist the history
 
-        // Show the new clip as a suggestion chip, then clear it.
+        // Show the new clip as a suggestion chip, then clear it while no newer clip has replaced it.
         if (suggestion != null) {
             service.chipClipId = suggestion.id
             kbState.clipSuggestion = suggestion
             service.scope.launch {
                 delay(4000)
-                kbState.clipSuggestion = null
+                if (kbState.clipSuggestion === suggestion) kbState.clipSuggestion = null
             }
         }
         return Unit
