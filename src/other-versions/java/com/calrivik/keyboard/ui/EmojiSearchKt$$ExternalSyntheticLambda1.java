@@ -17,11 +17,13 @@ public final class EmojiSearchKt$$ExternalSyntheticLambda1 implements Function2 
     public final byte $r8$classId;
     public final List f$1;
     public final Function1 f$2;
+    public final int f$3;
 
     public EmojiSearchKt$$ExternalSyntheticLambda1(List items, Function1 onItemClick, int changed, byte classId) {
         this.$r8$classId = classId;
         this.f$1 = items;
         this.f$2 = onItemClick;
+        this.f$3 = changed;
     }
 
     @Override
@@ -34,14 +36,13 @@ public final class EmojiSearchKt$$ExternalSyntheticLambda1 implements Function2 
         ((Integer) changedArg).getClass();
         switch (classId) {
             case 0:
-                // Flags always come from 7, whatever the incoming argument holds.
-                EmojiPageKt.EmojiSearchResults__orJrPs(list, onItemClick, composer, Updater.updateChangedFlags(7));
+                EmojiPageKt.EmojiSearchResults__orJrPs(list, onItemClick, composer, Updater.updateChangedFlags(this.f$3 | 1));
                 break;
             case 1:
-                EmojiPageKt.CandidateStrip__orJrPs(list, onItemClick, composer, Updater.updateChangedFlags(7));
+                EmojiPageKt.CandidateStrip__orJrPs(list, onItemClick, composer, Updater.updateChangedFlags(this.f$3 | 1));
                 break;
             default:
-                EmojiPageKt.SuggestionStrip__orJrPs(list, onItemClick, composer, Updater.updateChangedFlags(7));
+                EmojiPageKt.SuggestionStrip__orJrPs(list, onItemClick, composer, Updater.updateChangedFlags(this.f$3 | 1));
                 break;
         }
         return unit;
