@@ -1,6 +1,8 @@
 package com.calrivik.keyboard
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Binder
 import android.os.IBinder
 import android.os.Looper
@@ -96,9 +98,11 @@ class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
 
     fun has(label: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
 
-    fun center(label: String): Offset = nodes().first { n ->
+    private fun node(label: String) = nodes().first { n ->
         n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
-    }.boundsInWindow.center
+    }
+
+    fun center(label: String): Offset = node(label).boundsInWindow.center
 
     private fun touch(action: Int, at: Offset, down: Long) {
         val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0)
@@ -126,6 +130,14 @@ class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
     }
 
     fun screenshot() = decor
+
+    // The colour of the key under the foot of its label, below the letters (needs native graphics).
+    fun colourBelow(label: String): Int {
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val text = node(label).boundsInWindow
+        return bitmap.getPixel(text.center.x.toInt(), text.bottom.toInt() - 1)
+    }
 
     // the ComposeView that onCreateInputView returned
     fun inputView() = findCompose(decor)!!.parent as View

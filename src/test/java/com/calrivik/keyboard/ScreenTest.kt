@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 // The screens, by touch on the shown window.
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +55,10 @@ class ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun backspaceRepeatsWhileHeld() {
         val host = Host()
+        val idle = host.colourBelow("Del")
         "abcdefghijklmnopqrst".forEach { host.ime.onChar(it.toString()) }
         host.tap("Del")
         assertEquals("Abcdefghijklmnopqrs", host.text)
@@ -68,6 +71,7 @@ class ScreenTest {
             host.settle()
         })
         assertEquals(left.dropLast(1), host.text)
+        assertEquals(idle, host.colourBelow("Del"))   // and it no longer shows pressed
     }
 
     @Test

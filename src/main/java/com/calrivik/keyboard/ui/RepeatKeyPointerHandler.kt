@@ -25,10 +25,16 @@ internal class RepeatKeyPointerHandler(
             interaction.emit(pressInteraction)
             onRepeat()
             val job = scope.launch { repeatWhileHeld(onRepeat) }
-            val finished = try { tryAwaitRelease() } finally { job.cancel() }
-            val finish = if (finished) PressInteraction.Release(pressInteraction)
-            else PressInteraction.Cancel(pressInteraction)
-            interaction.emit(finish)
+            var finished = false
+            try {
+                finished = tryAwaitRelease()
+            } finally {
+                job.cancel()
+                val finish = if (finished) PressInteraction.Release(pressInteraction)
+                else PressInteraction.Cancel(pressInteraction)
+                // tryEmit does not suspend, so the press also ends when this coroutine is cancelled.
+                interaction.tryEmit(finish)
+            }
         })
     }
 
