@@ -129,14 +129,17 @@ class Host(inputType: Int = EditorInfo.TYPE_CLASS_TEXT, imeOptions: Int = 0) {
         settle()
     }
 
-    fun screenshot() = decor
-
-    // The colour of the key under the foot of its label, below the letters (needs native graphics).
-    fun colourBelow(label: String): Int {
+    // The window as drawn (needs native graphics).
+    fun screenshot(): Bitmap {
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    // The colour of the key under the foot of its label, below the letters.
+    fun colourBelow(label: String): Int {
         val text = node(label).boundsInWindow
-        return bitmap.getPixel(text.center.x.toInt(), text.bottom.toInt() - 1)
+        return screenshot().getPixel(text.center.x.toInt(), text.bottom.toInt() - 1)
     }
 
     // the ComposeView that onCreateInputView returned

@@ -1,7 +1,6 @@
 package com.calrivik.keyboard
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,10 +26,7 @@ class KeyboardStartTest {
         host.tap("English")
         assertEquals("Hi ", host.text)
 
-        val decor = host.screenshot()
-        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
         File("target").mkdirs()
-        File("target/keyboard.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/keyboard.png").outputStream().use { host.screenshot().compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
