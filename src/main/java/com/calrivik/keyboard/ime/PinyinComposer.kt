@@ -3,19 +3,17 @@ package com.calrivik.keyboard.ime
 import com.calrivik.keyboard.util.PinyinDictionary
 
 class PinyinComposer(
-    pinyinFallbackScheme: PinyinDictionary,
+    pinyinDictionary: PinyinDictionary,
     spellingScheme: SpellingScheme
 ) : Composer {
     @JvmField
-    var mSpanFactory: Any? = pinyinFallbackScheme
+    var dictionary: PinyinDictionary = pinyinDictionary
     @JvmField
-    var mMetadataRepo: Any? = spellingScheme
+    var spelling: SpellingScheme = spellingScheme
     @JvmField
-    var mGlyphChecker: Any? = StringBuilder()
+    var buffer: StringBuilder = StringBuilder()
 
     override fun accept(key: String): ComposeResult? {
-        val spelling = mMetadataRepo as SpellingScheme
-        val buffer = mGlyphChecker as StringBuilder
         // Only single-character keys are composed; anything longer is passed back as null.
         if (key.length != 1) return null
         val c = key[0]
@@ -41,35 +39,29 @@ class PinyinComposer(
         return ComposeResult(commit = text)
     }
 
-    override fun backspace(): ComposeResult? = when (val b = mGlyphChecker as StringBuilder) {
-        else -> if (b.isEmpty()) null else {
-            // Drops the last character; an empty buffer returns null so the key falls through.
-            b.setLength(b.lastIndex)
-            ComposeResult(composing = b.toString())
-        }
+    override fun backspace(): ComposeResult? = if (buffer.isEmpty()) null else {
+        // Drops the last character; an empty buffer returns null so the key falls through.
+        buffer.setLength(buffer.lastIndex)
+        ComposeResult(composing = buffer.toString())
     }
 
-    override fun space(): ComposeResult? = when (val buffer = mGlyphChecker as StringBuilder) {
-        else -> if (buffer.isEmpty()) null else {
-            pick(candidates.firstOrNull() ?: buffer.toString())
-        }
+    override fun space(): ComposeResult? = if (buffer.isEmpty()) null else {
+        pick(candidates.firstOrNull() ?: buffer.toString())
     }
 
 
     override fun reset() {
-        (mGlyphChecker as StringBuilder).setLength(0)
+        buffer.setLength(0)
     }
 
-    override fun getComposing(): String = (mGlyphChecker as StringBuilder).toString()
+    override fun getComposing(): String = buffer.toString()
 
     override fun getCandidates(): List<String> {
-            val buffer = mGlyphChecker as StringBuilder
             if (buffer.isNotEmpty()) {
-                val pinyin = (mMetadataRepo as SpellingScheme).toPinyin(buffer.toString())
+                val pinyin = spelling.toPinyin(buffer.toString())
                 if (pinyin != null) {
-                    val currentDictionary = mSpanFactory as PinyinDictionary
-                    val characters = currentDictionary.characters
-                    val syllables = currentDictionary.syllables
+                    val characters = dictionary.characters
+                    val syllables = dictionary.syllables
                     // An empty pinyin would match every syllable as a prefix, so it yields no
                     // candidates.
                     if (pinyin.isNotEmpty()) {
