@@ -6,20 +6,15 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class CaptureCurrentClipAction private constructor(
-    private val kind: Byte,
-    private val owner: Any,
-    private val clip: Any?,
+class CaptureCurrentClipAction(
+    private val service: KeyboardService,
+    private val clip: ClipData?,
     private val inPasswordField: Boolean
 ) {
-    constructor(service: KeyboardService, clip: ClipData?, inPasswordField: Boolean) :
-            this(0, service, clip, inPasswordField)
-
     suspend operator fun invoke(): Any? {
-        val service = owner as KeyboardService
         val kbState = service.kbState
         // A null capture ends here, leaving history and suggestion untouched.
-        val captured: ClipItem = service.clipboard.capture(service, clip as ClipData?, inPasswordField)
+        val captured: ClipItem = service.clipboard.capture(service, clip, inPasswordField)
             ?: return Unit
         var suggestion: ClipItem? = captured
 

@@ -5,7 +5,6 @@ package com.calrivik.keyboard.ime
 import androidx.core.view.WindowInsetsControllerCompat
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.CoroutineScope
 
 // classId 0..7 each copy one boolean setting into the keyboard state; any other id
 // updates the navigation bar appearance from the flag captured at construction.
@@ -45,11 +44,11 @@ class KeyboardServiceObserveSettings(val service: KeyboardService, continuation:
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (classId.toInt()) {
             in 0..7 -> {
-                (create(p1 as Boolean, p2 as Continuation<*>) as KeyboardServiceObserveSettings).invokeSuspend(Result.success(Unit))
+                (create(p1, p2 as Continuation<*>) as KeyboardServiceObserveSettings).invokeSuspend(Result.success(Unit))
                 Unit
             }
             else -> {
-                (create(p1 as CoroutineScope, p2 as Continuation<*>) as KeyboardServiceObserveSettings).invokeSuspend(Result.success(Unit))
+                (create(p1, p2 as Continuation<*>) as KeyboardServiceObserveSettings).invokeSuspend(Result.success(Unit))
                 Unit
             }
         }
@@ -58,63 +57,55 @@ class KeyboardServiceObserveSettings(val service: KeyboardService, continuation:
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (classId.toInt()) {
             0 -> {
-                val it = flag
                 // A failed result is rethrown here, before any setting is written.
                 result.getOrThrow()
                 // copy keeps every other setting and only replaces nightMode.
-                service.kbState.settings = service.kbState.settings.copy(nightMode = it)
+                service.kbState.settings = service.kbState.settings.copy(nightMode = flag)
                 return Unit
             }
 
             1 -> {
-                val it = flag
                 result.getOrThrow()
-                service.kbState.settings = service.kbState.settings.copy(enableGestureTyping = it)
+                service.kbState.settings = service.kbState.settings.copy(enableGestureTyping = flag)
                 return Unit
             }
 
             2 -> {
-                val it = flag
                 result.getOrThrow()
-                service.kbState.settings = service.kbState.settings.copy(enableHapticFeedback = it)
+                service.kbState.settings = service.kbState.settings.copy(enableHapticFeedback = flag)
                 return Unit
             }
 
             3 -> {
-                val it = flag
                 result.getOrThrow()
-                service.kbState.settings = service.kbState.settings.copy(autoCorrect = it)
+                service.kbState.settings = service.kbState.settings.copy(autoCorrect = flag)
                 return Unit
             }
 
             4 -> {
-                val it = flag
                 result.getOrThrow()
-                service.kbState.settings = service.kbState.settings.copy(showLanguageName = it)
+                service.kbState.settings = service.kbState.settings.copy(showLanguageName = flag)
                 return Unit
             }
 
             5 -> {
-                val it = flag
                 result.getOrThrow()
-                service.kbState.settings = service.kbState.settings.copy(showNumberRow = it)
+                service.kbState.settings = service.kbState.settings.copy(showNumberRow = flag)
                 return Unit
             }
 
             6 -> {
-                val it = flag
                 result.getOrThrow()
-                service.kbState.settings = service.kbState.settings.copy(enableCapsWord = it)
+                service.kbState.settings = service.kbState.settings.copy(enableCapsWord = flag)
                 return Unit
             }
 
             7 -> {
-                val it = flag
                 result.getOrThrow()
-                service.kbState.settings = service.kbState.settings.copy(clipboardHistoryEnabled = it)
+                service.kbState.settings = service.kbState.settings.copy(clipboardHistoryEnabled = flag)
                 // Turning clipboard history off also drops the stored clips; turning it on
                 // restores none.
-                if (!it) service.forgetClips()
+                if (!flag) service.forgetClips()
                 return Unit
             }
 

@@ -16,8 +16,6 @@ internal class CharKeyPickedLambda(
     private val selected: MutableIntState,
 ) {
     suspend fun AwaitPointerEventScope.invoke(): Int {
-        val down = down
-        val shape = KeyShape
         val offset = alternatesOffset(bounds, currentItemWidth.value, opts.length, currentScreenWidth.value)
         // Example: offset 20, item width 40, x 100 gives 80 / 40 = 2; the clamp keeps it in
         // 0..opts.length-1, so opts must be non-empty.

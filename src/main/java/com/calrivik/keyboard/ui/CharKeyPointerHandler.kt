@@ -57,7 +57,6 @@ internal class CharKeyPointerHandler(
                         awaitPointerEventScope { waitForUpOrCancellation() }
                     }
                 } else {
-                    val size = size
                     val x = longPress.position.x
                     val y = longPress.position.y
                     // Release coordinates are local to the key, so letting go outside its size

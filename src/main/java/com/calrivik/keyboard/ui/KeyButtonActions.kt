@@ -63,8 +63,6 @@ internal class KeyButtonActions : @Composable () -> Unit {
     @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke() {
-        val primaryValue = primaryValue
-        val secondaryValue = secondaryValue
         // Only the constructors set classId, so each branch's casts match what its constructor
         // stored: 0 RepeatKey, 1 ShiftKey, 2 NumFunctionKey, 3 EnterKey.
         when (classId.toInt()) {

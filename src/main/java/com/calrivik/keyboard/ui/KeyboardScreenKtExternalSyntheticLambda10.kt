@@ -12,15 +12,14 @@ class KeyboardScreenKtExternalSyntheticLambda10(
     @JvmField val classId: Byte,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        val unit = Unit
         when (classId.toInt()) {
             0 -> {
                 actions.pasteClip(item)
-                return unit
+                return Unit
             }
             else -> {
                 actions.deleteClip(item)
-                return unit
+                return Unit
             }
         }
     }

@@ -12,15 +12,14 @@ class KeyboardScreenKtExternalSyntheticLambda20(
     @JvmField val classId: Byte,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        val unit = Unit
         when (classId.toInt()) {
             0 -> {
                 actions.setPage(page)
-                return unit
+                return Unit
             }
             else -> {
                 actions.setPage(page)
-                return unit
+                return Unit
             }
         }
     }

@@ -13,15 +13,14 @@ class KeyboardScreenKtExternalSyntheticLambda3(
      * branches behave the same.
      */
     override fun invoke(): Any? {
-        val unit = Unit
         when (classId.toInt()) {
             0 -> {
                 actions.setPage(state.basePage)
-                return unit
+                return Unit
             }
             else -> {
                 actions.setPage(state.basePage)
-                return unit
+                return Unit
             }
         }
     }

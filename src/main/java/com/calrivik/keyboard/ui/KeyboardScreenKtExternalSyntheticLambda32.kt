@@ -11,27 +11,26 @@ class KeyboardScreenKtExternalSyntheticLambda32(
     @JvmField val classId: Byte,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        val unit = Unit
         when (classId.toInt()) {
             0 -> {
                 actions.onChar(text)
-                return unit
+                return Unit
             }
             1 -> {
                 actions.onChar(text)
-                return unit
+                return Unit
             }
             2 -> {
                 actions.onChar(text)
-                return unit
+                return Unit
             }
             3 -> {
                 actions.onChar(text)
-                return unit
+                return Unit
             }
             else -> {
                 actions.onChar(text)
-                return unit
+                return Unit
             }
         }
     }

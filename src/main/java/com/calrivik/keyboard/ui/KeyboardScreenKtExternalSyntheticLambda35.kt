@@ -8,16 +8,15 @@ class KeyboardScreenKtExternalSyntheticLambda35(
     @JvmField val classId: Byte,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
-        val unit = Unit
         when (classId.toInt()) {
             0 -> {
                 // onChar takes text, so the single Char becomes a one-character String.
                 actions.onChar(symbol.toString())
-                return unit
+                return Unit
             }
             else -> {
                 actions.onChar(symbol.toString())
-                return unit
+                return Unit
             }
         }
     }

@@ -12,40 +12,38 @@ class KeyboardScreenKtExternalSyntheticLambda9(
      * changing page.
      */
     override fun invoke(): Any? {
-        val page = KeyboardPage.CLIPBOARD
-        val unit = Unit
         when (classId.toInt()) {
             0 -> {
-                actions.setPage(page)
-                return unit
+                actions.setPage(KeyboardPage.CLIPBOARD)
+                return Unit
             }
             1 -> {
                 actions.setPage(KeyboardPage.LETTERS)
-                return unit
+                return Unit
             }
             2 -> {
                 actions.setPage(KeyboardPage.SYMBOLS)
-                return unit
+                return Unit
             }
             3 -> {
                 actions.setPage(KeyboardPage.PHONE)
-                return unit
+                return Unit
             }
             4 -> {
                 actions.setPage(KeyboardPage.PHONE_SYMBOLS)
-                return unit
+                return Unit
             }
             5 -> {
                 actions.onChar(".")
-                return unit
+                return Unit
             }
             6 -> {
                 actions.setPage(KeyboardPage.EMOJI)
-                return unit
+                return Unit
             }
             else -> {
-                actions.setPage(page)
-                return unit
+                actions.setPage(KeyboardPage.CLIPBOARD)
+                return Unit
             }
         }
     }
