@@ -47,7 +47,7 @@ class DictionaryBuilder(private val context: Context) {
         val frequencies = IntArray(sorted.size) { sorted[it].value }
 
         val firstBuckets = HashMap<Int, ArrayList<Int>>()
-        val firstTwoBuckets = HashMap<Int, ArrayList<Int>>()
+        val secondBuckets = HashMap<Int, ArrayList<Int>>()
         for (i in words.indices) {
             // Words without a positive frequency stay in the word list but go into no bucket.
             if (frequencies[i] <= 0) continue
@@ -58,10 +58,10 @@ class DictionaryBuilder(private val context: Context) {
             if (w.length > 1) {
                 // This bucket is keyed by length and second letter, so one-letter words have no
                 // entry here.
-                firstTwoBuckets.getOrPut(Dictionary.bucketKey(w.length, w[1])) { ArrayList() }.add(i)
+                secondBuckets.getOrPut(Dictionary.bucketKey(w.length, w[1])) { ArrayList() }.add(i)
             }
         }
 
-        return Dictionary(words, frequencies, Dictionary.packed(firstBuckets), Dictionary.packed(firstTwoBuckets))
+        return Dictionary(words, frequencies, Dictionary.packed(firstBuckets), Dictionary.packed(secondBuckets))
     }
 }

@@ -110,7 +110,7 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
     override fun onCurrentInputMethodSubtypeChanged(newSubtype: InputMethodSubtype) {
         super.onCurrentInputMethodSubtypeChanged(newSubtype)
         val id = newSubtype.extraValue
-        if (id in KeyboardLayouts.byId) scope.launch { ApplyLayoutAction(this@KeyboardService, id, 0)() }
+        if (id in KeyboardLayouts.byId) scope.launch { SaveStringSettingAction(this@KeyboardService, id, 0)() }
     }
 
     override fun onCreateInputView(): View {
@@ -476,7 +476,7 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
     }
 
     suspend fun persistClips() {
-        ApplyLayoutAction(this, ClipboardStore.json.encodeToString(clipboard.items), 1)()
+        SaveStringSettingAction(this, ClipboardStore.json.encodeToString(clipboard.items), 1)()
     }
 
     private fun dropClips(drop: List<ClipItem>) {

@@ -13,7 +13,7 @@ class KeyboardServiceProvider(private val kind: Byte) : () -> Any? {
             2 -> throw IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present")
             // Throws if ALL is empty.
             3 -> KeyboardLayouts.ALL.first()
-            4 -> KeyboardLayouts.`ALL_delegate$lambda$0`()
+            4 -> KeyboardLayouts.createAll()
             // Duplicate ids keep the last layout with that id.
             else -> KeyboardLayouts.ALL.associateBy { it.id }
         }

@@ -139,7 +139,7 @@ fun KeyPage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
         KeyboardPage.PHONE_SYMBOLS -> PhoneSymbolsPage(state, actions, keyHeight)
         KeyboardPage.EMOJI -> EmojiPageContent(
             state.emojiData, state.recentEmoji, 40.dp, { actions.commitEmoji(it) },
-            KeyboardScreenKtExternalSyntheticLambda3(actions, state, 0).asClick(), { actions.onBackspace() }, { actions.startEmojiSearch() },
+            BasePageAction(actions, state, 0).asClick(), { actions.onBackspace() }, { actions.startEmojiSearch() },
         )()
         KeyboardPage.CLIPBOARD -> ClipboardPage(state, actions)
     }
@@ -175,7 +175,7 @@ fun LetterRows(state: KeyboardState, layout: KeyboardLayout, actions: ImeActions
     layout.rows.forEachIndexed { r, row ->
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
             val lastRow = r == layout.rows.lastIndex
-            if (lastRow) KeyButtonActions(unit * 1.5f, height, state.shift) { actions.onShift() }()
+            if (lastRow) KeyButtonContent(unit * 1.5f, height, state.shift) { actions.onShift() }()
             row.forEachIndexed { c, letter ->
                 val hint = if (hints && r == 0 && c < 10) "${(c + 1) % 10}" else ""
                 LetterKey(layout, letter, state.shift, unit, height, actions, hint)
@@ -191,14 +191,14 @@ private fun LetterKey(layout: KeyboardLayout, letter: Char, shift: ShiftState, u
     val alternates = hint + layout.alternates[letter].orEmpty()
     CharKeyContent(
         label, unit, height, hint, alternates, label,
-        KeyboardScreenKtExternalSyntheticLambda32(actions, letter.toString(), 0).asClick(),
+        TypeTextAction(actions, letter.toString(), 0).asClick(),
         { i -> actions.onChar(alternates[i].toString()) },
     )()
 }
 
 @Composable
 fun SymbolKey(symbol: Char, width: Dp, actions: ImeActions, keyHeight: Float, label: String = symbol.toString()) {
-    CharKeyContent(label, width, keyHeight.dp, "", "", label, KeyboardScreenKtExternalSyntheticLambda35(actions, symbol, 0).asClick(), {})()
+    CharKeyContent(label, width, keyHeight.dp, "", "", label, TypeSymbolAction(actions, symbol, 0).asClick(), {})()
 }
 
 // One key a character; a short row ends with backspace.
@@ -223,8 +223,8 @@ fun BottomRow(state: KeyboardState, actions: ImeActions, keyHeight: Float, width
     }
     val layout = KeyboardLayouts.byId[state.settings.activeLayout] ?: KeyboardLayouts.DEFAULT
     Row(Modifier.height(height)) {
-        val switch = if (switchPage == state.basePage) KeyboardScreenKtExternalSyntheticLambda3(actions, state, 0)
-        else KeyboardScreenKtExternalSyntheticLambda20(actions, switchPage, 0)
+        val switch = if (switchPage == state.basePage) BasePageAction(actions, state, 0)
+        else SetPageAction(actions, switchPage, 0)
         SpecialKeyContent(
             width * 0.15f, height, MaterialTheme.colorScheme.secondaryContainer, MaterialTheme.colorScheme.onSecondaryContainer,
             MaterialTheme.colorScheme.primaryContainer, MaterialTheme.colorScheme.onPrimaryContainer, switch.asClick(),
@@ -232,7 +232,7 @@ fun BottomRow(state: KeyboardState, actions: ImeActions, keyHeight: Float, width
         SymbolKey(comma, width * 0.1f, actions, keyHeight)
         SpaceKeyContent(width * 0.4f, if (state.settings.showLanguageName) layout.name else "") { actions.onSpace() }()
         SymbolKey('.', width * 0.1f, actions, keyHeight)
-        KeyButtonActions(state, actions, width * 0.25f, height)()
+        KeyButtonContent(state, actions, width * 0.25f, height)()
     }
 }
 
@@ -250,10 +250,10 @@ fun NumericPage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
     KeyGrid(4) { unit ->
         SymbolRows(listOf("123-", "456,", "789"), 4, unit, actions, keyHeight)
         Row {
-            KeyButtonActions("?123", unit, height, actions)()
+            KeyButtonContent("?123", unit, height, actions)()
             SymbolKey('0', unit, actions, keyHeight)
-            KeyButtonActions(".", unit, height, actions)()
-            KeyButtonActions(state, actions, unit, height)()
+            KeyButtonContent(".", unit, height, actions)()
+            KeyButtonContent(state, actions, unit, height)()
         }
     }
 }
@@ -263,7 +263,7 @@ fun PhoneKey(digit: Char, letters: String, keyHeight: Float, actions: ImeActions
     val colors = MaterialTheme.colorScheme
     SpecialKeyContent(
         width, keyHeight.dp, colors.surfaceBright, colors.onSurface, colors.primaryContainer, colors.onPrimaryContainer,
-        KeyboardScreenKtExternalSyntheticLambda35(actions, digit, 1).asClick(),
+        TypeSymbolAction(actions, digit, 1).asClick(),
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Text(digit.toString(), fontSize = 20.sp)
@@ -277,7 +277,7 @@ fun PhoneWordKey(label: String, text: String, keyHeight: Float, actions: ImeActi
     val colors = MaterialTheme.colorScheme
     SpecialKeyContent(
         width, keyHeight.dp, colors.secondaryContainer, colors.onSecondaryContainer,
-        colors.primaryContainer, colors.onPrimaryContainer, KeyboardScreenKtExternalSyntheticLambda32(actions, text, 1).asClick(),
+        colors.primaryContainer, colors.onPrimaryContainer, TypeTextAction(actions, text, 1).asClick(),
     ) { Text(label, fontSize = 14.sp) }()
 }
 
@@ -298,11 +298,11 @@ fun PhonePage(state: KeyboardState, actions: ImeActions, keyHeight: Float) {
         }
         Row {
             val fifth = unit * 0.8f
-            KeyButtonActions("Sym", fifth, keyHeight.dp, actions)()
+            KeyButtonContent("Sym", fifth, keyHeight.dp, actions)()
             SymbolKey('*', fifth, actions, keyHeight)
             PhoneKey('0', "+", keyHeight, actions, fifth)
             SymbolKey('#', fifth, actions, keyHeight)
-            KeyButtonActions(state, actions, fifth, keyHeight.dp)()
+            KeyButtonContent(state, actions, fifth, keyHeight.dp)()
         }
     }
 }
@@ -312,9 +312,9 @@ fun PhoneSymbolsPage(state: KeyboardState, actions: ImeActions, keyHeight: Float
     KeyGrid(4) { unit ->
         SymbolRows(listOf("()+-", "*#/.", ",;N"), 4, unit, actions, keyHeight)
         Row {
-            KeyButtonActions("123", unit, keyHeight.dp, actions)()
+            KeyButtonContent("123", unit, keyHeight.dp, actions)()
             SpaceKeyContent(unit * 2, "") { actions.onSpace() }()
-            KeyButtonActions(state, actions, unit, keyHeight.dp)()
+            KeyButtonContent(state, actions, unit, keyHeight.dp)()
         }
     }
 }
@@ -323,7 +323,7 @@ fun PhoneSymbolsPage(state: KeyboardState, actions: ImeActions, keyHeight: Float
 @Composable
 fun EmojiPage(
     data: EmojiData, list: List<String>, width: Dp, onEmoji: (String) -> Unit,
-    onPrimary: () -> Unit, onSecondary: () -> Unit, onTertiary: () -> Unit,
+    onLetters: () -> Unit, onBackspace: () -> Unit, onSearch: () -> Unit,
 ) {
     val selected = remember { mutableIntStateOf(0) }
     val category = data.categories.getOrNull(selected.intValue) ?: data.categories.first()
@@ -342,9 +342,9 @@ fun EmojiPage(
             }
         }
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            StripButton("ABC", onClick = onPrimary)
-            StripButton(stringResource(R.string.key_search), Modifier.weight(1f), onClick = onTertiary)
-            RepeatKey(64.dp, 40.dp, onSecondary) { Text(stringResource(R.string.key_delete), fontSize = 14.sp) }
+            StripButton("ABC", onClick = onLetters)
+            StripButton(stringResource(R.string.key_search), Modifier.weight(1f), onClick = onSearch)
+            RepeatKey(64.dp, 40.dp, onBackspace) { Text(stringResource(R.string.key_delete), fontSize = 14.sp) }
         }
     }
 }
@@ -380,7 +380,7 @@ fun ClipboardPage(state: KeyboardState, actions: ImeActions) {
     Column(Modifier.fillMaxWidth()) {
         EmojiTopAppBarContent(
             { Text(stringResource(R.string.clipboard), fontSize = 18.sp) }, Modifier,
-            { StripButton(stringResource(R.string.back), onClick = KeyboardScreenKtExternalSyntheticLambda3(actions, state, 1).asClick()) },
+            { StripButton(stringResource(R.string.back), onClick = BasePageAction(actions, state, 1).asClick()) },
             { StripButton(stringResource(R.string.clear_all)) { actions.clearClips() } },
             48.dp, TopAppBarDefaults.topAppBarColors(), TopAppBarDefaults.pinnedScrollBehavior(),
         )()
@@ -388,8 +388,8 @@ fun ClipboardPage(state: KeyboardState, actions: ImeActions) {
         LazyColumn(Modifier.fillMaxWidth().height(200.dp)) {
             items(clips.size) { i ->
                 ClipRow(
-                    clips[i], KeyboardScreenKtExternalSyntheticLambda10(actions, clips[i], 0).asClick(),
-                    KeyboardScreenKtExternalSyntheticLambda10(actions, clips[i], 1).asClick(),
+                    clips[i], ClipAction(actions, clips[i], 0).asClick(),
+                    ClipAction(actions, clips[i], 1).asClick(),
                 )
             }
         }

@@ -228,14 +228,14 @@ fun ShiftKey(width: Dp, height: Dp, state: ShiftState, onClick: () -> Unit) {
 @Composable
 fun NumFunctionKey(label: String, width: Dp, height: Dp, actions: ImeActions) {
     val onClick = when (label) {
-        "Clips" -> KeyboardScreenKtExternalSyntheticLambda9(actions, 0)
-        "ABC" -> KeyboardScreenKtExternalSyntheticLambda9(actions, 1)
-        "?123" -> KeyboardScreenKtExternalSyntheticLambda9(actions, 2)
-        "123" -> KeyboardScreenKtExternalSyntheticLambda9(actions, 3)
-        "Sym" -> KeyboardScreenKtExternalSyntheticLambda9(actions, 4)
-        "." -> KeyboardScreenKtExternalSyntheticLambda9(actions, 5)
-        "Emoji" -> KeyboardScreenKtExternalSyntheticLambda9(actions, 6)
-        else -> KeyboardScreenKtExternalSyntheticLambda32(actions, label, 0)
+        "Clips" -> NumFunctionKeyAction(actions, 0)
+        "ABC" -> NumFunctionKeyAction(actions, 1)
+        "?123" -> NumFunctionKeyAction(actions, 2)
+        "123" -> NumFunctionKeyAction(actions, 3)
+        "Sym" -> NumFunctionKeyAction(actions, 4)
+        "." -> NumFunctionKeyAction(actions, 5)
+        "Emoji" -> NumFunctionKeyAction(actions, 6)
+        else -> TypeTextAction(actions, label, 0)
     }
     FunctionKey(width, height, label, onClick.asClick())
 }
@@ -260,7 +260,7 @@ fun EnterKey(state: KeyboardState, actions: ImeActions, width: Dp, height: Dp) {
 
 @Composable
 fun BackspaceKey(width: Dp, height: Dp, actions: ImeActions) {
-    KeyButtonActions(width, height, { actions.onBackspace() }) { Text(stringResource(R.string.key_delete), fontSize = 14.sp) }()
+    KeyButtonContent(width, height, { actions.onBackspace() }) { Text(stringResource(R.string.key_delete), fontSize = 14.sp) }()
 }
 
 @Composable

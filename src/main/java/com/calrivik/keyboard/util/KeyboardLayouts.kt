@@ -10,7 +10,7 @@ object KeyboardLayouts {
 
     private val QWERTY = listOf("qwertyuiop", "asdfghjkl", "zxcvbnm")
 
-    fun `ALL_delegate$lambda$0`(): List<KeyboardLayout> = listOf(
+    fun createAll(): List<KeyboardLayout> = listOf(
         KeyboardLayout(
             "en", "English", QWERTY,
             mapOf('a' to "àáâäå", 'c' to "ç", 'e' to "èéêë", 'i' to "ìíîï", 'n' to "ñ", 'o' to "òóôöø", 's' to "ß", 'u' to "ùúûü", 'y' to "ý"),

@@ -1,25 +1,21 @@
 package com.calrivik.keyboard.ui
 
 import com.calrivik.keyboard.ime.ImeActions
-import com.calrivik.keyboard.ime.KeyboardState
 
-class KeyboardScreenKtExternalSyntheticLambda3(
+class TypeSymbolAction(
     @JvmField val actions: ImeActions,
-    @JvmField val state: KeyboardState,
+    @JvmField val symbol: Char,
     @JvmField val classId: Byte,
 ) : Function0<Any?> {
-    /**
-     * basePage is read when invoked, not when built, so a later basePage change is used. Both
-     * branches behave the same.
-     */
     override fun invoke(): Any? {
         when (classId.toInt()) {
             0 -> {
-                actions.setPage(state.basePage)
+                // onChar takes text, so the single Char becomes a one-character String.
+                actions.onChar(symbol.toString())
                 return Unit
             }
             else -> {
-                actions.setPage(state.basePage)
+                actions.onChar(symbol.toString())
                 return Unit
             }
         }

@@ -10,7 +10,7 @@ import com.calrivik.keyboard.util.ShiftState
  * One class serves four key kinds. classId picks what invoke renders, and primaryValue and
  * secondaryValue hold that kind's arguments untyped.
  */
-internal class KeyButtonActions : @Composable () -> Unit {
+internal class KeyButtonContent : @Composable () -> Unit {
     private val classId: Byte
     private val width: Dp
     private val height: Dp

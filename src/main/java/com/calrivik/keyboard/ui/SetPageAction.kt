@@ -1,24 +1,24 @@
 package com.calrivik.keyboard.ui
 
 import com.calrivik.keyboard.ime.ImeActions
-import com.calrivik.keyboard.util.ClipItem
+import com.calrivik.keyboard.util.KeyboardPage
 
 /**
- * A classId of 0 pastes the clip, and any other value deletes it. Both branches return Unit.
+ * Both classId branches call setPage(page), so classId never changes what happens.
  */
-class KeyboardScreenKtExternalSyntheticLambda10(
+class SetPageAction(
     @JvmField val actions: ImeActions,
-    @JvmField val item: ClipItem,
+    @JvmField val page: KeyboardPage,
     @JvmField val classId: Byte,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (classId.toInt()) {
             0 -> {
-                actions.pasteClip(item)
+                actions.setPage(page)
                 return Unit
             }
             else -> {
-                actions.deleteClip(item)
+                actions.setPage(page)
                 return Unit
             }
         }

@@ -1,24 +1,25 @@
 package com.calrivik.keyboard.ui
 
 import com.calrivik.keyboard.ime.ImeActions
-import com.calrivik.keyboard.util.KeyboardPage
+import com.calrivik.keyboard.ime.KeyboardState
 
-/**
- * Both classId branches call setPage(page), so classId never changes what happens.
- */
-class KeyboardScreenKtExternalSyntheticLambda20(
+class BasePageAction(
     @JvmField val actions: ImeActions,
-    @JvmField val page: KeyboardPage,
+    @JvmField val state: KeyboardState,
     @JvmField val classId: Byte,
 ) : Function0<Any?> {
+    /**
+     * basePage is read when invoked, not when built, so a later basePage change is used. Both
+     * branches behave the same.
+     */
     override fun invoke(): Any? {
         when (classId.toInt()) {
             0 -> {
-                actions.setPage(page)
+                actions.setPage(state.basePage)
                 return Unit
             }
             else -> {
-                actions.setPage(page)
+                actions.setPage(state.basePage)
                 return Unit
             }
         }

@@ -5,7 +5,7 @@ import com.calrivik.keyboard.ime.ImeActions
 /**
  * Every classId sends text unchanged through onChar, including an empty string.
  */
-class KeyboardScreenKtExternalSyntheticLambda32(
+class TypeTextAction(
     @JvmField val actions: ImeActions,
     @JvmField val text: String,
     @JvmField val classId: Byte,

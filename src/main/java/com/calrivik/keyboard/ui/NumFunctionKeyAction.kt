@@ -3,7 +3,7 @@ package com.calrivik.keyboard.ui
 import com.calrivik.keyboard.ime.ImeActions
 import com.calrivik.keyboard.util.KeyboardPage
 
-class KeyboardScreenKtExternalSyntheticLambda9(
+class NumFunctionKeyAction(
     @JvmField val actions: ImeActions,
     @JvmField val classId: Byte,
 ) : Function0<Any?> {

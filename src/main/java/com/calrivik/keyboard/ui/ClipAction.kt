@@ -1,21 +1,24 @@
 package com.calrivik.keyboard.ui
 
 import com.calrivik.keyboard.ime.ImeActions
+import com.calrivik.keyboard.util.ClipItem
 
-class KeyboardScreenKtExternalSyntheticLambda35(
+/**
+ * A classId of 0 pastes the clip, and any other value deletes it. Both branches return Unit.
+ */
+class ClipAction(
     @JvmField val actions: ImeActions,
-    @JvmField val symbol: Char,
+    @JvmField val item: ClipItem,
     @JvmField val classId: Byte,
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (classId.toInt()) {
             0 -> {
-                // onChar takes text, so the single Char becomes a one-character String.
-                actions.onChar(symbol.toString())
+                actions.pasteClip(item)
                 return Unit
             }
             else -> {
-                actions.onChar(symbol.toString())
+                actions.deleteClip(item)
                 return Unit
             }
         }
