@@ -100,7 +100,7 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
                 .setSubtypeMode("keyboard")
                 .setSubtypeExtraValue(layout.id)
                 .setSubtypeId(layout.id.hashCode())
-            if (Build.VERSION.SDK_INT >= 34) SubtypeNameCompat.setSubtypeName(builder, layout.name)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) SubtypeNameCompat.setSubtypeName(builder, layout.name)
             builder.build()
         }
         val id = ComponentName(this, KeyboardService::class.java).flattenToShortString()

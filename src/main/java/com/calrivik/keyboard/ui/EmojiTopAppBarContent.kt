@@ -14,7 +14,7 @@ import com.calrivik.library.ui.TopAppBar
  * which slot each value fills.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-class EmojiTopAppBarContent(private val title: @Composable() (() -> Unit), private val modifier: Modifier, private val navigationIcon: @Composable() (() -> Unit), private val actions: @Composable() (() -> Unit), private val expandedHeight: Dp, private val colors: TopAppBarColors, private val scrollBehavior: TopAppBarScrollBehavior) : @Composable () -> Unit {
+class EmojiTopAppBarContent(private val title: @Composable () -> Unit, private val modifier: Modifier, private val navigationIcon: @Composable () -> Unit, private val actions: @Composable () -> Unit, private val expandedHeight: Dp, private val colors: TopAppBarColors, private val scrollBehavior: TopAppBarScrollBehavior) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         TopAppBar(title, modifier, navigationIcon, actions, expandedHeight, colors, scrollBehavior)

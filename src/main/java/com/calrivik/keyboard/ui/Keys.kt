@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 
 val KeyShape = RoundedCornerShape(6.dp)
 
-// The first commit's handler classes return Any?; the keys take () -> Unit.
+// The action classes return Any?; the keys take () -> Unit.
 @Suppress("UNCHECKED_CAST")
 internal fun Function0<Any?>.asClick() = this as () -> Unit
 
