@@ -11,10 +11,10 @@ internal class AlternatesPopupContent(
     private val chars: String,
     private val selectedIndex: Int,
     private val width: Dp,
-    private val extra: Int,
+    private val offsetX: Int,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        AlternatesPopup(chars, selectedIndex, width, extra)
+        AlternatesPopup(chars, selectedIndex, width, offsetX)
     }
 }

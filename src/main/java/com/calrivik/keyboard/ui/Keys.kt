@@ -83,8 +83,8 @@ fun KeyPreview(text: String) {
 }
 
 @Composable
-fun AlternatesPopup(chars: String, selectedIndex: Int, width: Dp, extra: Int) {
-    Popup(popupPositionProvider = AlternatesPositionProvider(extra)) {
+fun AlternatesPopup(chars: String, selectedIndex: Int, width: Dp, offsetX: Int) {
+    Popup(popupPositionProvider = AlternatesPositionProvider(offsetX)) {
         AlternatesRowContent(chars, width.value, selectedIndex)()
     }
 }
