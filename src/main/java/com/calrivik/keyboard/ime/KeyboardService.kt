@@ -422,7 +422,7 @@ class KeyboardService : InputMethodService(), ImeActions, LifecycleOwner, SavedS
         }
         val prefix = typed.lowercase()
         val found = LinkedHashSet<String>()
-        correction(typed)?.takeIf { !inDictionary(prefix) }?.let { found.add(it) }
+        if (!inDictionary(prefix)) correction(typed)?.let { found.add(it) }
         for (w in dictionary.words) {
             if (found.size >= 3) break
             if (w.startsWith(prefix)) found.add(w)
